@@ -179,8 +179,8 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 		topictext.setText(topicString);
 		this.timetext.setText(timeString);
 		this.takeplacetext.setText(takeplacetext);
-		this.companytext.setText(deliveryplace);
-		this.deliveryplace.setText(companytext);
+		this.companytext.setText(companytext);
+		this.deliveryplace.setText(deliveryplace);
 		this.detailtext.setText(detailtext);
 		this.pointtext.setText(pointtext);
 		this.gentimtext.setText(gentime);

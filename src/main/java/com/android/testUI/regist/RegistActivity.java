@@ -157,6 +157,8 @@ public class RegistActivity extends Activity {
 
 										preference.setSchool(userregschool);
 										preference.setUserSchool(schoolcode);
+										preference.settruename(resultJSONObjectuserlist
+												.getString("userRealName").length() > 0);
 
 										RegistActivity.this.finish();
 										Intent intent = new Intent();
