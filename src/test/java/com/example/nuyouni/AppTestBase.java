@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import cn.smssdk.SMSSDK;
+
 import com.android.testUI.regist.RegistActivity;
 import com.example.test2.saveinfo.Preference;
 import com.sun.net.httpserver.HttpServer;
@@ -37,6 +39,8 @@ public abstract class AppTestBase {
 		server = StandInServer.start(0);
 		System.setProperty("youni.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
 		new Preference(RuntimeEnvironment.getApplication()).setiflogin(true);
+		// the SMS stand-in's handlers are static: drop those of earlier tests' screens
+		SMSSDK.unregisterAllEventHandler();
 	}
 
 	@After
