@@ -426,13 +426,13 @@ public class Main_center extends FragmentActivity {
 				
 			case 2:// 当前为第三个页面
 				if (currPosition == 0) {
-					ta = new TranslateAnimation(0, third, 0, 0);
+					ta = new TranslateAnimation(0, second, 0, 0);
 				}
 				if (currPosition == 1) {
-					ta = new TranslateAnimation(first, third, 0, 0);
+					ta = new TranslateAnimation(first, second, 0, 0);
 				}
 				if (currPosition == 3) {
-					ta = new TranslateAnimation(second, third, 0, 0);
+					ta = new TranslateAnimation(third, second, 0, 0);
 				}
 				
 				RelativeLayout title111 = (RelativeLayout) findViewById(R.id.title_ry);
@@ -473,13 +473,13 @@ public class Main_center extends FragmentActivity {
 			case 3:// 当前为第四个页面
 
 				if (currPosition == 0) {
-					ta = new TranslateAnimation(0, second, 0, 0);
+					ta = new TranslateAnimation(0, third, 0, 0);
 				}
 				if (currPosition == 1) {
-					ta = new TranslateAnimation(first, second, 0, 0);
+					ta = new TranslateAnimation(first, third, 0, 0);
 				}
 				if (currPosition == 2) {
-					ta = new TranslateAnimation(third, second, 0, 0);
+					ta = new TranslateAnimation(second, third, 0, 0);
 				}
 				RelativeLayout title11 = (RelativeLayout) findViewById(R.id.title_ry);
 				title11.setVisibility(View.VISIBLE);
