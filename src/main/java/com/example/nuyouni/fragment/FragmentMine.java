@@ -42,7 +42,7 @@ public class FragmentMine extends Fragment {
 		return view;
 	}
 
-	/** 每次回到这一页都重新查询，积分等信息保持最新 */
+	/** 每次回到这一页都重新查询，积分等信息保持最新（积分也存入 Preference，发布任务时以它为上限） */
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -52,6 +52,7 @@ public class FragmentMine extends Fragment {
 			String result = ServerUtilperson.getuserlist(listNameValuePair, "getuserlist.user");
 			JSONObject user = new JSONObject(result).getJSONArray("userList").getJSONObject(0);
 			inviteCode = user.getString("userInviteCode");
+			new Preference(getActivity()).setPoints(user.getInt("userPoints"));
 			String realname = user.getString("userRealName");
 			((TextView) view.findViewById(R.id.mine_info)).setText("昵称：" + user.getString("userNickname")
 					+ "\n学校：" + user.getString("userSchool")
