@@ -9,6 +9,7 @@ import android.view.View;
 
 import cn.smssdk.SMSSDK;
 
+import com.android.testUI.http.ServerUtilperson;
 import com.android.testUI.regist.RegistActivity;
 import com.example.test2.saveinfo.Preference;
 import com.sun.net.httpserver.HttpServer;
@@ -21,7 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import talverio.youni.standin.StandInServer;
 
@@ -56,6 +62,15 @@ public abstract class AppTestBase {
 		activity.findViewById(R.id.login_btn).performClick();
 		idle();
 		return activity;
+	}
+
+	/** Calls a server action directly, with the params as name, value, name, value... */
+	protected static String call(String action, String... params) throws Exception {
+		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		for (int i = 0; i < params.length; i += 2) {
+			list.add(new BasicNameValuePair(params[i], params[i + 1]));
+		}
+		return ServerUtilperson.getuserlist(list, action);
 	}
 
 	/** Opens the activity that the given one started last. */

@@ -11,24 +11,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.testUI.http.ServerUtilperson;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BoardAndGrabTest extends AppTestBase {
-
-	static String call(String action, String... kv) throws Exception {
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		for (int i = 0; i < kv.length; i += 2)
-			params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-		return ServerUtilperson.getuserlist(params, action);
-	}
 
 	static void post(String uid, String title, String point) throws Exception {
 		assertTrue(call("new.parcel", "uid", uid, "title", title, "time", "2030-05-06 07:08:00",

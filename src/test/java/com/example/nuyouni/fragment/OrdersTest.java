@@ -9,31 +9,17 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.android.testUI.Adapter.AutoListView;
-import com.android.testUI.http.ServerUtilperson;
 import com.example.nuyouni.AppTestBase;
 import com.example.nuyouni.Main_center;
 import com.example.nuyouni.Ordersearch;
 import com.example.nuyouni.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class OrdersTest extends AppTestBase {
 	private int parcels;
-
-	static String call(String action, String... kv) throws Exception {
-		List<NameValuePair> p = new ArrayList<NameValuePair>();
-		for (int i = 0; i < kv.length; i += 2) {
-			p.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-		}
-		return ServerUtilperson.getuserlist(p, action);
-	}
 
 	/** User 1 invites user 2 (55 points then), so that he can post 11 parcels at 5 points. */
 	@Before
