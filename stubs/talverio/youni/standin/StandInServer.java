@@ -273,13 +273,17 @@ public class StandInServer {
         return new BaseResult("success");
     }
 
+    /** The page of at most PAGE rows from start. */
+    private static <T> List<T> page(List<T> all, int start) {
+        return new ArrayList<>(all.subList(Math.min(start, all.size()), Math.min(start + PAGE, all.size())));
+    }
+
     private ParcelListResult parcelList(long school, int start) {
         List<ParcelView> all = new ArrayList<>();
         for (int i = parcels.size() - 1; i >= 0; i--) {
             if (parcels.get(i).school == school) all.add(parcels.get(i).view);
         }
-        List<ParcelView> page = new ArrayList<>(all.subList(Math.min(start, all.size()),
-                Math.min(start + PAGE, all.size())));
+        List<ParcelView> page = page(all, start);
         ParcelListResult r = new ParcelListResult();
         r.setResult("success");
         r.setParcelList(page);
@@ -344,8 +348,7 @@ public class StandInServer {
                 all.add(orderRow(o));
             }
         }
-        List<UserOrders> page = new ArrayList<>(all.subList(Math.min(start, all.size()),
-                Math.min(start + PAGE, all.size())));
+        List<UserOrders> page = page(all, start);
         UserOrdersResult r = new UserOrdersResult();
         r.setResult("success");
         r.setList(page);
