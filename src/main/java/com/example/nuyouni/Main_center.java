@@ -115,10 +115,10 @@ public class Main_center extends FragmentActivity {
 			// Type "2" picks the second order-page variant. Any other value, including the "0" set
 			// when there are no extras, picks the first.
 			if (type.equals("2")) {
-				Fragmentshowimgorder dd = new Fragmentshowimgorder();
+				Fragmentshowimgorder2 dd = new Fragmentshowimgorder2();
 				list.add(dd);
 			} else {
-				Fragmentshowimgorder2 dd = new Fragmentshowimgorder2();
+				Fragmentshowimgorder dd = new Fragmentshowimgorder();
 				list.add(dd);
 			}
 			Fragmenttask fb = new Fragmenttask();

@@ -198,6 +198,11 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 		}
 		
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		executorService.shutdown();
+	}
 	/**
 	 * Loads task details for "info.parcel" into the string fields, and sets qiang to the poster's
 	 * userId. Any parse or network failure is only printed, and fields already set keep their

@@ -139,6 +139,7 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
     				Toast.makeText(QrcodeActivity.this, "邀请不成功，你已经邀请过了", 1).show();
     			}
     		}catch(Exception e){
+    			Toast.makeText(QrcodeActivity.this, "网络连接失败", 1).show();
     			e.printStackTrace();
     		}
         }

@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.testUI.http.ServerUtilperson;
 import com.android.testUI.tools.AsyncImageLoader;
@@ -174,6 +175,8 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 			showlistview(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 请求失败也要挂上适配器，之后下拉刷新才能显示数据
+			myHandler.sendEmptyMessage(1);
 		}
 
 	}
@@ -357,6 +360,10 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 	private Handler myHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// what 1: 初次请求失败
+			if (msg.what == 1) {
+				Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
+			}
 			// 判断是否是初次加载页面
 			if (firstlistBoolean) {
 				// 设置适配器
@@ -515,6 +522,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 				searchMenList.add(item);
 			}
 		} catch (Exception e) {
+			Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 

@@ -173,7 +173,7 @@ public class RegistActivity extends Activity {
 									}
 
 								} catch (Exception e) {
-									showMiddleToast("用户名或密码错误");
+									showMiddleToast("网络连接失败");
 
 									e.printStackTrace();
 								}

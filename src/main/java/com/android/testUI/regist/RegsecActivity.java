@@ -18,6 +18,8 @@ import com.example.nuyouni.ExitApplication;
 import com.example.nuyouni.R;
 import com.example.test2.saveinfo.Preference;
 
+import java.security.NoSuchAlgorithmException;
+
 public class RegsecActivity extends Activity {
 	public Context context;
 	public Boolean ischeckBoolean = false;
@@ -94,7 +96,12 @@ public class RegsecActivity extends Activity {
 					nickname.setText("");
 					pwdnumber.setText("");
 				} else {
-					preference.setUserPwd(pwdString);
+					// 只存密码的MD5，注册时原样发送
+					try {
+						preference.setUserPwd(RegistActivity.MD5(pwdString));
+					} catch (NoSuchAlgorithmException e) {
+						e.printStackTrace();
+					}
 					Intent intent = new Intent();
 					intent.setClass(RegsecActivity.this, regschool.class);
 					startActivity(intent);

@@ -59,7 +59,7 @@ public class regschool extends Activity {
 		List<NameValuePair> listNameValuePair = new ArrayList<NameValuePair>();
 		try {
 			listNameValuePair.add(new BasicNameValuePair("phone", preference.getUserPhone()));
-			listNameValuePair.add(new BasicNameValuePair("pwd", RegistActivity.MD5(preference.getUserPwd())));
+			listNameValuePair.add(new BasicNameValuePair("pwd", preference.getUserPwd()));
 			listNameValuePair.add(new BasicNameValuePair("school", school));
 			String result = new JSONObject(ServerUtilperson.getuserlist(listNameValuePair, "regist.user"))
 					.getString("result");

@@ -55,6 +55,9 @@ public class smsinputnum extends Activity implements View.OnClickListener {
 				}
 			} else {
 				((Throwable) data).printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE ? "验证码错误" : "验证码发送失败",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -97,12 +100,13 @@ public class smsinputnum extends Activity implements View.OnClickListener {
 	};
 
 	/**
-	 * 注销短信监听器
+	 * 注销短信监听器，停止倒计时
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		SMSSDK.unregisterAllEventHandler();
+		time.cancel();
 	}
 
 	@Override

@@ -137,9 +137,10 @@ public class Fragmenttask extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void afterTextChanged(Editable edit) {
-				// Each watcher tests the four other fields rather than its own; the click handler
-				// is what checks all five together.
-				if (edit_title.getText().toString().equals("")
+				// Each watcher tests its own field and the four others; the click handler checks
+				// all five again.
+				if (edit_detail.getText().toString().equals("")
+						|| edit_title.getText().toString().equals("")
 						|| edit_dPlace.getText().toString().equals("")
 						|| activity_settime.getText().toString().equals("")
 						|| edit_comp.getText().toString().equals("")) {
@@ -166,7 +167,8 @@ public class Fragmenttask extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void afterTextChanged(Editable edit) {
-				if (edit_dPlace.getText().toString().equals("")
+				if (edit_title.getText().toString().equals("")
+						|| edit_dPlace.getText().toString().equals("")
 						|| edit_detail.getText().toString().equals("")
 						|| activity_settime.getText().toString().equals("")
 						|| edit_comp.getText().toString().equals("")) {
@@ -193,7 +195,8 @@ public class Fragmenttask extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void afterTextChanged(Editable edit) {
-				if (edit_title.getText().toString().equals("")
+				if (edit_comp.getText().toString().equals("")
+						|| edit_title.getText().toString().equals("")
 						|| edit_dPlace.getText().toString().equals("")
 						|| edit_detail.getText().toString().equals("")
 						|| activity_settime.getText().toString().equals("")) {
@@ -220,7 +223,8 @@ public class Fragmenttask extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void afterTextChanged(Editable edit) {
-				if (edit_title.getText().toString().equals("")
+				if (edit_dPlace.getText().toString().equals("")
+						|| edit_title.getText().toString().equals("")
 						|| edit_detail.getText().toString().equals("")
 						|| activity_settime.getText().toString().equals("")
 						|| edit_comp.getText().toString().equals("")) {

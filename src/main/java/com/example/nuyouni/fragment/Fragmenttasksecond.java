@@ -148,7 +148,8 @@ public class Fragmenttasksecond extends Activity implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.task_login_btn:
 			String pointnums=points.getText().toString();
-			// The length cap runs before parseInt, so input over 10 characters never reaches it.
+			// The length cap runs before parseLong, so input over 10 characters never reaches it;
+			// ten digits may pass the int range, so the value is read as a long.
 			if(pointnums.length()>10){
 				points.setText("");
 				Toast.makeText(this, "不能输入这么多的积分。。", Toast.LENGTH_SHORT).show();
@@ -158,7 +159,7 @@ public class Fragmenttasksecond extends Activity implements View.OnClickListener
 				
 			}
 			else{
-				int pointnumber=Integer.parseInt(pointnums);
+				long pointnumber=Long.parseLong(pointnums);
 				// Accepted points range from 5 up to userpoints inclusive. A rejected value is
 				// wiped, which also blocks the send.
 				if(pointnumber<5){
@@ -226,6 +227,7 @@ public class Fragmenttasksecond extends Activity implements View.OnClickListener
 					}
 
 				} catch (Exception e) {
+					Toast.makeText(this, "网络连接失败", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 			}

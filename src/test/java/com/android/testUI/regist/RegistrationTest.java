@@ -101,7 +101,7 @@ public class RegistrationTest extends AppTestBase {
 	}
 
 	@Test
-	public void shortLongOrUnmatchedPasswordsAreRefused() {
+	public void shortLongOrUnmatchedPasswordsAreRefused() throws Exception {
 		String l20 = "abcdefghij0123456789";
 		String[][] cases = { { "", "", "输入密码不能为空" }, { "12345", "12345", "输入密码长度不能小于6" },
 				{ l20 + "x", l20 + "x", "输入密码长度不能大于20" }, { "abcdef", "abcdeg", "两次密码输入不一致" } };
@@ -118,7 +118,8 @@ public class RegistrationTest extends AppTestBase {
 		sec.pwdnumber.setText(l20);
 		click(sec, R.id.regist_btn);
 		next(sec, regschool.class);
-		assertEquals(l20, new Preference(sec).getUserPwd());
+		// only the digest is kept, never the password itself
+		assertEquals(RegistActivity.MD5(l20), new Preference(sec).getUserPwd());
 	}
 
 	@Test

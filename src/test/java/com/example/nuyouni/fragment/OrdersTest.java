@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.android.testUI.Adapter.AutoListView;
+import com.android.testUI.regist.RegistActivity;
 import com.example.nuyouni.AppTestBase;
 import com.example.nuyouni.Main_center;
 import com.example.nuyouni.Ordersearch;
@@ -125,6 +126,20 @@ public class OrdersTest extends AppTestBase {
 		waitFor(() -> "下拉刷新".equals(tip(list, 0)));
 		rows(main, 10);
 		assertEquals("快递11", text(list, 1, R.id.title));
+	}
+
+	@Test
+	public void aFailedFirstLoadIsToldAndAPullLoadsTheOrdersLater() throws Exception {
+		grab(1);
+		RegistActivity in = login("13800000002", "123456");
+		String server = System.getProperty("youni.server");
+		System.setProperty("youni.server", "http://127.0.0.1:1/");
+		Main_center main = next(in, Main_center.class);
+		click(main, R.id.bottom_home_layout_order);
+		waitFor(() -> "网络连接失败".equals(toast()));
+		System.setProperty("youni.server", server);
+		pull(rows(main, 0), 61);
+		rows(main, 1);
 	}
 
 	@Test

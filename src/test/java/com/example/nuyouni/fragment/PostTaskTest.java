@@ -117,7 +117,7 @@ public class PostTaskTest extends AppTestBase {
 	@Test
 	public void pointsMustBeFromFiveToTheCurrentBalance() throws Exception {
 		Fragmenttasksecond second = second(login1());
-		String[][] cases = { { "", "您的信息没有填写完整哦~" }, { "4", "您输入的积分太少了" }, { "51", "您的积分不够啦" },
+		String[][] cases = { { "", "您的信息没有填写完整哦~" }, { "4", "您输入的积分太少了" }, { "51", "您的积分不够啦" }, { "9999999999", "您的积分不够啦" },
 				{ "12345678901", "不能输入这么多的积分。。" } };
 		for (String[] c : cases) {
 			assertNull(post(second, c[0]));
