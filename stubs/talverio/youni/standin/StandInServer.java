@@ -318,7 +318,7 @@ public class StandInServer {
         r.setOrderId(o.id);
         r.setOrderTopic(o.topic);
         r.setParcelName(v.getParcelName());
-        r.setOrderGenerateTime(DateTimeConvertHelper.MillisecondTOString(o.time, 0));
+        r.setOrderGenerateTime(DateTimeConvertHelper.MillisecondTOString(o.time, DateTimeConvertHelper.YYMMDDHHMMSS));
         r.setOrderCompleteTime("");
         r.setOrderStatus(o.status);
         r.setEmployerId(employer.id);

@@ -151,21 +151,20 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 			set.add(authnumber[i]);
 		}
 		authnumber = (String[]) set.toArray(new String[0]);
-		// 8 is View.GONE and 0 is View.VISIBLE. All badges start hidden, so only the listed codes
-		// show and unknown codes are ignored.
-		authimg1.setVisibility(8);
-		authimg2.setVisibility(8);
-		authimg3.setVisibility(8);
+		// All badges start hidden, so only the listed codes show and unknown codes are ignored.
+		authimg1.setVisibility(View.GONE);
+		authimg2.setVisibility(View.GONE);
+		authimg3.setVisibility(View.GONE);
 		for(int i=0;i<authnumber.length;i++){
 			switch (authnumber[i]) {
 			case "1":
-				authimg1.setVisibility(0);
+				authimg1.setVisibility(View.VISIBLE);
 				break;
 			case "2":
-				authimg2.setVisibility(0);
+				authimg2.setVisibility(View.VISIBLE);
 				break;
 			case "3":
-				authimg3.setVisibility(0);
+				authimg3.setVisibility(View.VISIBLE);
 				break;
 
 			default:
@@ -192,7 +191,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 		// The "operatornameuid" extra must be non-null. A poster viewing their own task gets no
 		// grab button.
 		if(userid.equals(preference.getUserID())){
-			getorder.setVisibility(8);
+			getorder.setVisibility(View.GONE);
 		}else{
 			getorder.setOnClickListener(this);
 		}

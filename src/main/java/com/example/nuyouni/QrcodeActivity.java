@@ -131,15 +131,14 @@ public class QrcodeActivity extends Activity implements View.OnClickListener {
     			Log.v("任务列表", result);
     			JSONObject resultJSONObject = new JSONObject(result);
     			String resultString = resultJSONObject.getString("result");
-    			// Every result other than "success" is reported as already invited. A duration of
-    			// 1 is Toast.LENGTH_LONG.
+    			// Every result other than "success" is reported as already invited.
     			if(resultString.equals("success")){
-    				Toast.makeText(QrcodeActivity.this, "邀请成功", 1).show();
+    				Toast.makeText(QrcodeActivity.this, "邀请成功", Toast.LENGTH_LONG).show();
     			}else{
-    				Toast.makeText(QrcodeActivity.this, "邀请不成功，你已经邀请过了", 1).show();
+    				Toast.makeText(QrcodeActivity.this, "邀请不成功，你已经邀请过了", Toast.LENGTH_LONG).show();
     			}
     		}catch(Exception e){
-    			Toast.makeText(QrcodeActivity.this, "网络连接失败", 1).show();
+    			Toast.makeText(QrcodeActivity.this, "网络连接失败", Toast.LENGTH_LONG).show();
     			e.printStackTrace();
     		}
         }

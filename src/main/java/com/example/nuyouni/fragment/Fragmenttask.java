@@ -1,5 +1,6 @@
 package com.example.nuyouni.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -425,9 +426,8 @@ public class Fragmenttask extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		getActivity().getContentResolver();
-		// A resultCode of 0 is a cancel, which leaves both fields unchanged and skips the super
-		// call.
-		if (resultCode != 0) {
+		// A cancel leaves both fields unchanged and skips the super call.
+		if (resultCode != Activity.RESULT_CANCELED) {
 			if (requestCode == 1) {
 
 				// With no data on request 1, the company text is cleared.

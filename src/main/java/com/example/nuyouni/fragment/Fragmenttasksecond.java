@@ -164,12 +164,12 @@ public class Fragmenttasksecond extends Activity implements View.OnClickListener
 				// wiped, which also blocks the send.
 				if(pointnumber<5){
 					points.setText("");
-					Toast.makeText(this, "您输入的积分太少了", 0).show();
+					Toast.makeText(this, "您输入的积分太少了", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				else if(pointnumber>userpoints){
 					points.setText("");
-					Toast.makeText(this, "您的积分不够啦", 0).show();
+					Toast.makeText(this, "您的积分不够啦", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}
@@ -242,9 +242,8 @@ public class Fragmenttasksecond extends Activity implements View.OnClickListener
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		getContentResolver();
-		// A resultCode of 0 is a cancel and keeps the chosen place. A non-cancel result without
-		// data clears it.
-		if (resultCode != 0) {
+		// A cancel keeps the chosen place. A non-cancel result without data clears it.
+		if (resultCode != RESULT_CANCELED) {
 
 			if (requestCode == 1) {
 

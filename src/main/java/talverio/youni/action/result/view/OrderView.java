@@ -59,11 +59,11 @@ public class OrderView
     }
 
     /**
-     * Takes a Timestamp but stores the String that TimestampToString returns for argument 0, so
+     * Takes a Timestamp but stores the String that TimestampToString returns for YYMMDDHHMMSS, so
      * the getter returns text. If the conversion throws, the previous value stays.
      */
     public final void setOrderGenerateTime(Timestamp orderGenerateTime)throws Exception {
-        this.orderGenerateTime = DateTimeConvertHelper.TimestampToString(orderGenerateTime,0);
+        this.orderGenerateTime = DateTimeConvertHelper.TimestampToString(orderGenerateTime,DateTimeConvertHelper.YYMMDDHHMMSS);
 
     }
 

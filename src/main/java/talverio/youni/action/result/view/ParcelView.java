@@ -64,10 +64,10 @@ public class ParcelView
 
     /**
      * The setter takes a Timestamp but the getter returns a String built by TimestampToString with
-     * argument 0. Conversion errors propagate as a checked Exception and leave the old value.
+     * YYMMDDHHMMSS. Conversion errors propagate as a checked Exception and leave the old value.
      */
     public final void setParcelTakeTime(Timestamp parcelTakeTime)throws Exception {
-        this.parcelTakeTime = DateTimeConvertHelper.TimestampToString(parcelTakeTime,0);
+        this.parcelTakeTime = DateTimeConvertHelper.TimestampToString(parcelTakeTime,DateTimeConvertHelper.YYMMDDHHMMSS);
     }
 
     public String getParcelGenerateTime() {
@@ -78,7 +78,7 @@ public class ParcelView
      * Same conversion as setParcelTakeTime, and it is not final, unlike most accessors here.
      */
     public void setParcelGenerateTime(Timestamp parcelGenerateTime) throws Exception{
-        this.parcelGenerateTime = DateTimeConvertHelper.TimestampToString(parcelGenerateTime,0);
+        this.parcelGenerateTime = DateTimeConvertHelper.TimestampToString(parcelGenerateTime,DateTimeConvertHelper.YYMMDDHHMMSS);
     }
 
     public final String getParcelTakePlace() {
