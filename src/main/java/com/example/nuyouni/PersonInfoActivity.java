@@ -150,7 +150,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 		for(int i=0;i<authnumber.length;i++){
 			set.add(authnumber[i]);
 		}
-		authnumber = (String[]) set.toArray(new String[0]);
+		authnumber = set.toArray(new String[0]);
 		// All badges start hidden, so only the listed codes show and unknown codes are ignored.
 		authimg1.setVisibility(View.GONE);
 		authimg2.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 			public void handleMessage(Message msg)
 			{
 				ImageView iv = (ImageView)((Object[])msg.obj)[0];
-				if ((Object[])msg.obj != null) {
+				if (msg.obj != null) {
 				imageLoader.displayImage((String) ((Object[])msg.obj)[1], iv, options);
 				}
 			}

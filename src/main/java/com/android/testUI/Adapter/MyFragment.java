@@ -766,11 +766,11 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 			// an empty string, show no badge.
 			String numbers = (String) searchMenList.get(position).get("userAuth");
 			String[] number1 = numbers.split(",");
-			Set set = new TreeSet();
+			Set<String> set = new TreeSet<String>();
 			for(int i=0;i<number1.length;i++){
 			   set.add(number1[i]);
 			}
-			number1 = (String[]) set.toArray(new String[0]);
+			number1 = set.toArray(new String[0]);
 			// Recycled rows still show the last row's badges, so all three are hidden before the
 			// matching ones are shown.
 			holder.authimg1.setVisibility(View.GONE);
