@@ -31,14 +31,14 @@ public class Preference {
      */
     public  String getUserPhone() {
 
-        String userName = preference.getString("userName", "");
+        String userPhone = preference.getString("userName", "");
 
-        return userName;
+        return userPhone;
     }
 
-    public  void setUserPhone(String name) {
+    public  void setUserPhone(String userPhone) {
 
-        editor.putString("userName", name);
+        editor.putString("userName", userPhone);
 
         editor.commit();
 
@@ -46,14 +46,14 @@ public class Preference {
 
     public String getUserauth() {
 
-        String userName = preference.getString("userauth", "");
+        String userauth = preference.getString("userauth", "");
 
-        return userName;
+        return userauth;
     }
 
-    public void setUserauth(String name) {
+    public void setUserauth(String userauth) {
 
-        editor.putString("userauth", name);
+        editor.putString("userauth", userauth);
 
         editor.commit();
 
@@ -65,9 +65,9 @@ public class Preference {
      */
     public int getPoints() {
 
-        int userName = preference.getInt("points", 0);
+        int points = preference.getInt("points", 0);
 
-        return userName;
+        return points;
     }
 
     public void setPoints(int points) {
@@ -104,9 +104,9 @@ public class Preference {
         return userSchool;
     }
 
-    public void setUserSchool(int password) {
+    public void setUserSchool(int userSchool) {
 
-        editor.putInt("userSchool", password);
+        editor.putInt("userSchool", userSchool);
 
         editor.commit();
 
@@ -232,49 +232,49 @@ public class Preference {
      */
 
 
-    public  void setpracelcomp(String pic) {
+    public  void setparcelcomp(String parcelcomp) {
 
-        editor.putString("parcelcomp", pic);
-
-        editor.commit();
-
-    }
-
-    public String getpracelcomp() {
-
-        String pic = preference.getString("parcelcomp", "");
-
-        return pic;
-    }
-
-    public  void setpracelplace(String pic) {
-
-        editor.putString("parcelplace", pic);
+        editor.putString("parcelcomp", parcelcomp);
 
         editor.commit();
 
     }
 
-    public String getpracelplace() {
+    public String getparcelcomp() {
 
-        String pic = preference.getString("parcelplace", "");
+        String parcelcomp = preference.getString("parcelcomp", "");
 
-        return pic;
+        return parcelcomp;
     }
 
-    public  void setpracelgetplace(String pic) {
+    public  void setparcelplace(String parcelplace) {
 
-        editor.putString("parcelgetplace", pic);
+        editor.putString("parcelplace", parcelplace);
 
         editor.commit();
 
     }
 
-    public String getpracelgetplace() {
+    public String getparcelplace() {
 
-        String pic = preference.getString("parcelgetplace", "");
+        String parcelplace = preference.getString("parcelplace", "");
 
-        return pic;
+        return parcelplace;
+    }
+
+    public  void setparcelgetplace(String parcelgetplace) {
+
+        editor.putString("parcelgetplace", parcelgetplace);
+
+        editor.commit();
+
+    }
+
+    public String getparcelgetplace() {
+
+        String parcelgetplace = preference.getString("parcelgetplace", "");
+
+        return parcelgetplace;
     }
 
     public Boolean gettruename() {
@@ -319,14 +319,14 @@ public class Preference {
 
     public String getusername() {
 
-        String pic = preference.getString("username", "");
+        String username = preference.getString("username", "");
 
-        return pic;
+        return username;
     }
 
-    public  void setusername(String pic) {
+    public  void setusername(String username) {
 
-        editor.putString("username", pic);
+        editor.putString("username", username);
 
         editor.commit();
 
@@ -337,18 +337,14 @@ public class Preference {
 
     public String getuserheadimg() {
 
-        String pic = preference.getString("userheadimg", "");
+        String userheadimg = preference.getString("userheadimg", "");
 
-        return pic;
+        return userheadimg;
     }
 
-    /**
-     * Writes the same "userheadimg" key that getuserheadimg reads, even though the method name is
-     * spelled differently.
-     */
-    public  void setuserhradimg(String pic) {
+    public  void setuserheadimg(String userheadimg) {
 
-        editor.putString("userheadimg", pic);
+        editor.putString("userheadimg", userheadimg);
 
         editor.commit();
 
@@ -359,14 +355,14 @@ public class Preference {
 
     public String getusernickname() {
 
-        String pic = preference.getString("usernickname", "");
+        String usernickname = preference.getString("usernickname", "");
 
-        return pic;
+        return usernickname;
     }
 
-    public  void setusernickname(String pic) {
+    public  void setusernickname(String usernickname) {
 
-        editor.putString("usernickname", pic);
+        editor.putString("usernickname", usernickname);
 
         editor.commit();
 
@@ -377,14 +373,14 @@ public class Preference {
 
     public String getusersex() {
 
-        String pic = preference.getString("usersex", "");
+        String usersex = preference.getString("usersex", "");
 
-        return pic;
+        return usersex;
     }
 
-    public  void setusersex(String pic) {
+    public  void setusersex(String usersex) {
 
-        editor.putString("usersex", pic);
+        editor.putString("usersex", usersex);
 
         editor.commit();
 
@@ -395,14 +391,14 @@ public class Preference {
 
     public String getuserphonenumber() {
 
-        String pic = preference.getString("userphone", "");
+        String userphone = preference.getString("userphone", "");
 
-        return pic;
+        return userphone;
     }
 
-    public  void setuserphonenumber(String pic) {
+    public  void setuserphonenumber(String userphone) {
 
-        editor.putString("userphone", pic);
+        editor.putString("userphone", userphone);
 
         editor.commit();
 
@@ -413,14 +409,14 @@ public class Preference {
 
     public String getuserpoints() {
 
-        String pic = preference.getString("userpoints", "");
+        String userpoints = preference.getString("userpoints", "");
 
-        return pic;
+        return userpoints;
     }
 
-    public  void setuserpoints(String pic) {
+    public  void setuserpoints(String userpoints) {
 
-        editor.putString("userpoints", pic);
+        editor.putString("userpoints", userpoints);
 
         editor.commit();
 

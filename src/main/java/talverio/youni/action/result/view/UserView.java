@@ -105,22 +105,16 @@ public class UserView
         return missionPublishNumber;
     }
 
-    /**
-     * Writes missionPublishNumber, whatever the parameter is called.
-     */
-    public void setMissionPublishNumber(Integer missionCompletedNumber) {
-        this.missionPublishNumber = missionCompletedNumber;
+    public void setMissionPublishNumber(Integer missionPublishNumber) {
+        this.missionPublishNumber = missionPublishNumber;
     }
 
     public Integer getMissionAcceptNumber() {
         return missionAcceptNumber;
     }
 
-    /**
-     * Writes missionAcceptNumber; the parameter name does not name the field being set.
-     */
-    public void setMissionAcceptNumber(Integer missionPublishedNumber) {
-        this.missionAcceptNumber = missionPublishedNumber;
+    public void setMissionAcceptNumber(Integer missionAcceptNumber) {
+        this.missionAcceptNumber = missionAcceptNumber;
     }
 
     public Integer getUserPublishedPoints() {
