@@ -317,23 +317,23 @@ public class Main_center extends FragmentActivity {
 
 	class MyViewPagerChangedListener implements	ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			
-			Log.d("onchanged", "onchanged "+ arg0);
+			Log.d("onchanged", "onchanged "+ position);
 			TranslateAnimation ta = null;
 
 			// Each case picks the slide's start from the previous page in currPosition and ends at
 			// that case's own offset. If the page does not change, no case branch matches and ta
 			// stays null.
-			switch (arg0) {
+			switch (position) {
 
 			case 0:// 当前为第一个页面
 				if (currPosition == 1) {
@@ -519,7 +519,7 @@ public class Main_center extends FragmentActivity {
 			}
 			// This must come after the switch, which needs the previous page to choose the start
 			// offset.
-			currPosition = arg0;
+			currPosition = position;
 			ta.setDuration(300);
 			// The animation moves only the drawing, not the view. Fill-after keeps the line at the
 			// end offset instead of snapping back to its layout position.

@@ -362,10 +362,10 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 	 */
 	public Bitmap toRoundCorner(Bitmap bitmap, int pixels) {  
 		  // 创建一个和原始图片一样大小的位图  
-		  Bitmap roundConcerImage = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),  
+		  Bitmap roundCornerImage = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),  
 		        Bitmap.Config.ARGB_8888);  
 		  // 创建画布  
-		  Canvas canvas = new Canvas(roundConcerImage);  
+		  Canvas canvas = new Canvas(roundCornerImage);  
 		  // 创建画笔  
 		  Paint paint = new Paint();  
 		  // 创建一个和原始图片一样大小的矩形  
@@ -383,7 +383,7 @@ public class PersonInfoActivity extends Activity implements View.OnClickListener
 		  paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));  
 		  // 把图片画到矩形去  
 		  canvas.drawBitmap(bitmap, rect, rect, paint);  
-		  return roundConcerImage;  
+		  return roundCornerImage;  
 		 } 
 	 //更新信息
 		Handler headImgHandle= new Handler()

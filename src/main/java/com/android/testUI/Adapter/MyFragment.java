@@ -69,7 +69,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 	String countnumber;
 	Boolean firstlistBoolean;
 
-	private ArrayList<HashMap<String,Object>> searchMenList;
+	private ArrayList<HashMap<String,Object>> orderList;
 
 	/**
 	 * The key picks both the layout and the status filter (see onCreateView).
@@ -134,13 +134,13 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 		listView = (AutoListView) view.findViewById(R.id.lv_show);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
-		searchMenList = new ArrayList<HashMap<String, Object>>();
+		orderList = new ArrayList<HashMap<String, Object>>();
 
 		// SimpleAdapter pairs keys and view ids by index, so the twelve keys meet eleven ids and
 		// "employerId" binds to no view. getView below sets every text again on each call, so
 		// "parcelGenerateTime" on gentime ends up replaced by "parcelGenerateTime2".
 		adapter = new MysimpleAdapter(getActivity(),
-				searchMenList,R.layout.parcel_content,
+				orderList,R.layout.parcel_content,
 				 new String[] {"parcelGenerateTime", "parcelname2",  "parcelStatus","parcelTakeTime",
 				 "parcelTakePlace", "parcelDelieveryplace2", "parcelCompany", "parcelDetail2",
 			      "employerNickName", "parcelRewardPoints","userHeadImg","employerId"
@@ -212,7 +212,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 			Log.v("parcel列表", orderString);
 
 			final JSONArray resultJSONArray = new JSONArray(orderString);
-			// number is the size of this page only, not the running total in searchMenList.
+			// number is the size of this page only, not the running total in orderList.
 			number = resultJSONArray.length();
 			listView.setResultSize(number);
 			// "counter" must be an integer string, or parseInt throws and the whole page is
@@ -344,7 +344,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 				
 				// Rows are only appended here. A refresh empties the list in handler before it
 				// reloads from offset 0.
-				searchMenList.add(item);
+				orderList.add(item);
 			}
 			// 通知主线程设置适配器
 			myHandler.sendEmptyMessage(0);
@@ -519,7 +519,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 				
 				// 设置”userAuth"
 				item.put("userAuth", userAuth);
-				searchMenList.add(item);
+				orderList.add(item);
 			}
 		} catch (Exception e) {
 			Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
@@ -687,7 +687,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 				listView.onRefreshComplete();  
 				// Clearing before showContent("0") makes a refresh replace the rows instead of
 				// appending the first page again.
-				searchMenList.clear();
+				orderList.clear();
 				showContent("0");
 
 				break;
@@ -750,7 +750,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 				holder.points = (TextView)convertView.findViewById(R.id.points);
 				holder.detail = (TextView)convertView.findViewById(R.id.detail);
 				holder.gentime = (TextView)convertView.findViewById(R.id.gentime);
-				holder.statue = (TextView) convertView.findViewById(R.id.status);
+				holder.status = (TextView) convertView.findViewById(R.id.status);
 				holder.authimg1 = (ImageView) convertView.findViewById(R.id.authimg1);
 				holder.authimg2 = (ImageView) convertView.findViewById(R.id.authimg2);
 				holder.authimg3 = (ImageView) convertView.findViewById(R.id.authimg3);
@@ -764,7 +764,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 			// "userAuth" is a comma list of badge codes. The TreeSet drops repeats and sorts, so
 			// "3,1,1" becomes {"1","3"} and shows authimg1 and authimg3. Codes outside 1 to 3, and
 			// an empty string, show no badge.
-			String numbers = (String) searchMenList.get(position).get("userAuth");
+			String numbers = (String) orderList.get(position).get("userAuth");
 			String[] number1 = numbers.split(",");
 			Set<String> set = new TreeSet<String>();
 			for(int i=0;i<number1.length;i++){
@@ -792,20 +792,20 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 				
 
 			}
-			holder.statue.setText((String)searchMenList.get(position).get("parcelStatus"));
-			holder.title.setText((String)searchMenList.get(position).get("parcelname2"));
-			holder.takeTime.setText((String)searchMenList.get(position).get("parcelTakeTime"));
-			holder.takePlace.setText((String)searchMenList.get(position).get("parcelTaskPlace2"));
-			holder.company.setText((String)searchMenList.get(position).get("parcelCompany"));
-			holder.dest.setText((String)searchMenList.get(position).get("parcelDelieveryplace2"));
-			holder.manager.setText((String)searchMenList.get(position).get("userNickName2"));
-			holder.points.setText((String)searchMenList.get(position).get("parcelRewardPoints"));
-			holder.detail.setText((String)searchMenList.get(position).get("parcelDetail2"));
-			holder.gentime.setText((String)searchMenList.get(position).get("parcelGenerateTime2"));
-			final String picPath = (String)searchMenList.get(position).get("userHeadImg");
+			holder.status.setText((String)orderList.get(position).get("parcelStatus"));
+			holder.title.setText((String)orderList.get(position).get("parcelname2"));
+			holder.takeTime.setText((String)orderList.get(position).get("parcelTakeTime"));
+			holder.takePlace.setText((String)orderList.get(position).get("parcelTaskPlace2"));
+			holder.company.setText((String)orderList.get(position).get("parcelCompany"));
+			holder.dest.setText((String)orderList.get(position).get("parcelDelieveryplace2"));
+			holder.manager.setText((String)orderList.get(position).get("userNickName2"));
+			holder.points.setText((String)orderList.get(position).get("parcelRewardPoints"));
+			holder.detail.setText((String)orderList.get(position).get("parcelDetail2"));
+			holder.gentime.setText((String)orderList.get(position).get("parcelGenerateTime2"));
+			final String picPath = (String)orderList.get(position).get("userHeadImg");
 			imageLoader.displayImage(picPath, holder.img, options);
-			final String orderId = (String)searchMenList.get(position).get("orderId");
-			final String status = (String)searchMenList.get(position).get("Status");
+			final String orderId = (String)orderList.get(position).get("orderId");
+			final String status = (String)orderList.get(position).get("Status");
 			
 			return convertView;
 		}
@@ -821,7 +821,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 	  	 public TextView dest;
 	  	 public TextView company;
 	  	 public TextView manager;
-	  	 public TextView statue;
+	  	 public TextView status;
 	  	 public TextView points;
 	  	 public TextView detail;
 	  	 public TextView gentime;

@@ -38,7 +38,7 @@ public class RegistActivity extends Activity {
 	public EditText editValify;
 
 	public String userphone;
-	public String PassEord;
+	public String password;
 	Preference preference;
 
 	protected void showMiddleToast(String msg) {
@@ -93,10 +93,10 @@ public class RegistActivity extends Activity {
 
 				if (info != null && info.isAvailable()) {
 					userphone = mEditTextContent.getText().toString();
-					PassEord = mEditTextPassword.getText().toString();
+					password = mEditTextPassword.getText().toString();
 					if (userphone == null || userphone.length() <= 0) {
 						showMiddleToast("手机号不能为空");
-					} else if (PassEord == null || PassEord.length() <= 0) {
+					} else if (password == null || password.length() <= 0) {
 						showMiddleToast("密码不能为空");
 					} else {
 
@@ -106,11 +106,11 @@ public class RegistActivity extends Activity {
 						} else {
 
 							boolean hasPhone = userphone != null;
-							boolean hasPwd = PassEord != null;
+							boolean hasPwd = password != null;
 							if (hasPhone & hasPwd) {
 								List<NameValuePair> listNameValuePair = new ArrayList<NameValuePair>();
 								try {
-									PassEord = MD5(PassEord);
+									password = MD5(password);
 								} catch (NoSuchAlgorithmException e1) {
 
 									e1.printStackTrace();
@@ -119,7 +119,7 @@ public class RegistActivity extends Activity {
 								listNameValuePair.add(new BasicNameValuePair(
 										"phone", userphone));
 								 listNameValuePair.add(new
-								 BasicNameValuePair("pwd", PassEord));
+								 BasicNameValuePair("pwd", password));
 								listNameValuePair.add(new BasicNameValuePair(
 										"deviceType", "0"));
 								try {

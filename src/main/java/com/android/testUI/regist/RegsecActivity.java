@@ -23,10 +23,10 @@ import java.security.NoSuchAlgorithmException;
 public class RegsecActivity extends Activity {
 	public Context context;
 	public Boolean ischeckBoolean = false;
-	public EditText nickname;
+	public EditText firstpwd;
 	public EditText pwdnumber;
 	public TextView userphone;
-	public String nicknameString;
+	public String firstpwdString;
 	public String pwdString;
 	ImageView delete_pwd1;
 	ImageView delete_pwd2;
@@ -40,7 +40,7 @@ public class RegsecActivity extends Activity {
 		preference = new Preference(RegsecActivity.this);
 		SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
 
-		nickname = (EditText) findViewById(R.id.user_name);
+		firstpwd = (EditText) findViewById(R.id.user_name);
 		pwdnumber = (EditText) findViewById(R.id.password_tv);
 		userphone = (TextView) findViewById(R.id.userphonenumber);
 		userphone.setText(preference.getUserPhone());
@@ -51,7 +51,7 @@ public class RegsecActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				nickname.setText("");
+				firstpwd.setText("");
 
 			}
 		});
@@ -70,30 +70,30 @@ public class RegsecActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// 校验两次输入的密码，通过后保存密码并进入选择学校界面
-				nicknameString = nickname.getText().toString();
+				firstpwdString = firstpwd.getText().toString();
 				pwdString = pwdnumber.getText().toString();
-				if (TextUtils.isEmpty(nickname.getText().toString())) {
+				if (TextUtils.isEmpty(firstpwd.getText().toString())) {
 					Toast.makeText(context, "输入密码不能为空", Toast.LENGTH_SHORT)
 							.show();
 
-				} else if (nicknameString.length() < 6) {
+				} else if (firstpwdString.length() < 6) {
 					Toast.makeText(context, "输入密码长度不能小于6",
 							Toast.LENGTH_SHORT).show();
-					nickname.setText("");
+					firstpwd.setText("");
 					pwdnumber.setText("");
 
-				} else if (nicknameString.length() > 20) {
+				} else if (firstpwdString.length() > 20) {
 
 					Toast.makeText(context, "输入密码长度不能大于20",
 							Toast.LENGTH_SHORT).show();
-					nickname.setText("");
+					firstpwd.setText("");
 					pwdnumber.setText("");
 
-				} else if (!nicknameString.equals(pwdString)) {
+				} else if (!firstpwdString.equals(pwdString)) {
 
 					Toast.makeText(context, "两次密码输入不一致",
 							Toast.LENGTH_SHORT).show();
-					nickname.setText("");
+					firstpwd.setText("");
 					pwdnumber.setText("");
 				} else {
 					// 只存密码的MD5，注册时原样发送

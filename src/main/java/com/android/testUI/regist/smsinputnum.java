@@ -24,9 +24,9 @@ public class smsinputnum extends Activity implements View.OnClickListener {
 
 	TextView showphone;
 	EditText editText;
-	Button sumbit;
+	Button submit;
 	TextView back;
-	TextView shwodeadtime;
+	TextView showdeadtime;
 	private TimeCount time;// 计时器
 	Preference preference;
 
@@ -71,11 +71,11 @@ public class smsinputnum extends Activity implements View.OnClickListener {
 		showphone = (TextView) findViewById(cn.smssdk.R.id.tv_phone);
 		showphone.setText(preference.getUserPhone());
 		editText = (EditText) findViewById(cn.smssdk.R.id.et_put_identify);
-		sumbit = (Button) findViewById(cn.smssdk.R.id.btn_submit);
+		submit = (Button) findViewById(cn.smssdk.R.id.btn_submit);
 		back = (TextView) findViewById(cn.smssdk.R.id.ll_back);
-		shwodeadtime=(TextView) findViewById(R.id.showdeadtime2);
+		showdeadtime=(TextView) findViewById(R.id.showdeadtime2);
 		
-		shwodeadtime.setOnClickListener(new View.OnClickListener() {
+		showdeadtime.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				//点击后重新发送
@@ -85,7 +85,7 @@ public class smsinputnum extends Activity implements View.OnClickListener {
 		});
 		time.start();
 		back.setOnClickListener(this);
-		sumbit.setOnClickListener(this);
+		submit.setOnClickListener(this);
 		EventHandler eh = new EventHandler() {
 			@Override
 			public void afterEvent(int event, int result, Object data) {
@@ -139,16 +139,16 @@ public class smsinputnum extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onFinish() {// 计时完毕时触发
-				shwodeadtime.setText("重新验证");
-				shwodeadtime.setClickable(true);
+				showdeadtime.setText("重新验证");
+				showdeadtime.setClickable(true);
 				back.setClickable(true);
 
 			}
 
 			@Override
 			public void onTick(long millisUntilFinished) {// 计时过程显示
-				shwodeadtime.setClickable(false);
-				shwodeadtime.setText("重新发送验证码 "+"倒计时 "+millisUntilFinished / 1000+"秒");
+				showdeadtime.setClickable(false);
+				showdeadtime.setText("重新发送验证码 "+"倒计时 "+millisUntilFinished / 1000+"秒");
 				back.setClickable(false);
 			}
 		}

@@ -432,8 +432,8 @@ public class Fragmenttask extends Fragment implements View.OnClickListener {
 
 				// With no data on request 1, the company text is cleared.
 				if (data != null) {
-					final String school = data.getStringExtra("result");
-					activity_comp.setText(school);
+					final String company = data.getStringExtra("result");
+					activity_comp.setText(company);
 				}else{
 					
 					activity_comp.setText("");
@@ -443,8 +443,8 @@ public class Fragmenttask extends Fragment implements View.OnClickListener {
 			}
 			if (requestCode == 2) {
 
-				final String company = data.getStringExtra("result");
-				activity_place.setText(company);
+				final String place = data.getStringExtra("result");
+				activity_place.setText(place);
 
 			}
 

@@ -71,7 +71,7 @@ public class Fragmenttasksecond extends Activity implements View.OnClickListener
 
 		activity_back1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				finish();
 			}
@@ -107,7 +107,7 @@ public class Fragmenttasksecond extends Activity implements View.OnClickListener
 		place.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Fragmenttasksecond.this,
 						fragmenttaskfourth.class);
 				Bundle bundle = new Bundle();
@@ -248,9 +248,9 @@ public class Fragmenttasksecond extends Activity implements View.OnClickListener
 			if (requestCode == 1) {
 
 				if (data != null) {
-					final String school = data.getStringExtra("result");
-					System.out.println("wwwwwwwwwwwwwwwwwwwwwwww" + school);
-					pplace.setText(school);
+					final String place = data.getStringExtra("result");
+					System.out.println("wwwwwwwwwwwwwwwwwwwwwwww" + place);
+					pplace.setText(place);
 				}else{
 					
 					pplace.setText("");

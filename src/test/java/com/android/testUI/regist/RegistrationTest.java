@@ -65,7 +65,7 @@ public class RegistrationTest extends AppTestBase {
 		assertEquals("13900000009", ((TextView) sms.findViewById(cn.smssdk.R.id.tv_phone)).getText().toString());
 		submit(sms, code("13900000009"));
 		RegsecActivity sec = next(sms, RegsecActivity.class);
-		sec.nickname.setText("abc123");
+		sec.firstpwd.setText("abc123");
 		sec.pwdnumber.setText("abc123");
 		click(sec, R.id.regist_btn);
 		regschool school = next(sec, regschool.class);
@@ -107,14 +107,14 @@ public class RegistrationTest extends AppTestBase {
 				{ l20 + "x", l20 + "x", "输入密码长度不能大于20" }, { "abcdef", "abcdeg", "两次密码输入不一致" } };
 		RegsecActivity sec = Robolectric.buildActivity(RegsecActivity.class).setup().get();
 		for (String[] c : cases) {
-			sec.nickname.setText(c[0]);
+			sec.firstpwd.setText(c[0]);
 			sec.pwdnumber.setText(c[1]);
 			click(sec, R.id.regist_btn);
 			assertEquals(c[2], toast());
-			assertEquals("", sec.pwdnumber.getText().toString() + sec.nickname.getText());
+			assertEquals("", sec.pwdnumber.getText().toString() + sec.firstpwd.getText());
 			assertNull(shadowOf(sec).getNextStartedActivity());
 		}
-		sec.nickname.setText(l20);
+		sec.firstpwd.setText(l20);
 		sec.pwdnumber.setText(l20);
 		click(sec, R.id.regist_btn);
 		next(sec, regschool.class);
