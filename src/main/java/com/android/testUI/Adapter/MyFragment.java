@@ -804,8 +804,6 @@ public class MyFragment extends Fragment implements View.OnClickListener,
 			holder.gentime.setText((String)orderList.get(position).get("parcelGenerateTime2"));
 			final String picPath = (String)orderList.get(position).get("userHeadImg");
 			imageLoader.displayImage(picPath, holder.img, options);
-			final String orderId = (String)orderList.get(position).get("orderId");
-			final String status = (String)orderList.get(position).get("Status");
 			
 			return convertView;
 		}

@@ -273,7 +273,6 @@ public class Fragmenttask extends Fragment implements View.OnClickListener {
 			// 解析得到最后的数据
 			String parcelString = object.getString("userList");
 			JSONArray resultJSONArray = new JSONArray(parcelString);
-			resultJSONArray.length();
 			JSONObject resultJSONObjectuserlist = resultJSONArray
 					.getJSONObject(0);
 
@@ -425,7 +424,6 @@ public class Fragmenttask extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getActivity().getContentResolver();
 		// A cancel leaves both fields unchanged and skips the super call.
 		if (resultCode != Activity.RESULT_CANCELED) {
 			if (requestCode == 1) {
@@ -464,14 +462,14 @@ public class Fragmenttask extends Fragment implements View.OnClickListener {
 	 */
 	private String[] areas = { "30", "40", "50", "60", "70", "80", "90" };
 	private ListView areaListView;
-	private RadioOnClick OnClick = new RadioOnClick(1);
+	private RadioOnClick radioOnClick = new RadioOnClick(1);
 
 	class RadioClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			AlertDialog ad = new AlertDialog.Builder(getActivity())
 					.setTitle("选择区域")
-					.setSingleChoiceItems(areas, OnClick.getIndex(), OnClick)
+					.setSingleChoiceItems(areas, radioOnClick.getIndex(), radioOnClick)
 					.create();
 
 			areaListView = ad.getListView();

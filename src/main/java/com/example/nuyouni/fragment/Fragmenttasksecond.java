@@ -241,7 +241,6 @@ public class Fragmenttasksecond extends Activity implements View.OnClickListener
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getContentResolver();
 		// A cancel keeps the chosen place. A non-cancel result without data clears it.
 		if (resultCode != RESULT_CANCELED) {
 
